@@ -13,7 +13,6 @@ build/ids.txt: $(R)
 	$(PAIRS) $< | sed 's/^/com.ralnerex.science10953:/' >$@
 
 build/app.ap_: build/ids.txt src/main/AndroidManifest.xml $(shell find src/main/res)
-	rm -rf build/res.zip build/gen
 	aapt2 compile --dir src/main/res -o build/res.zip
 	aapt2 link -I $(FW) --manifest src/main/AndroidManifest.xml \
 		--stable-ids build/ids.txt --java build/gen -o $@ build/res.zip
